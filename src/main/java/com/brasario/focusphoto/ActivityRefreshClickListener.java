@@ -1,0 +1,21 @@
+package com.brasario.focusphoto;
+
+import android.view.View;
+
+final class ActivityRefreshClickListener implements View.OnClickListener
+{
+	ActivityRefreshClickListener(NewActivity newactivity)
+	{
+		activity = newactivity;
+	}
+
+	/**
+	 * Delegates to NewActivity.refreshCanvas for the activity given at construction.
+	 */
+	public final void onClick(View view)
+	{
+		NewActivity.refreshCanvas(activity);
+	}
+
+	final NewActivity activity;
+}

@@ -1,0 +1,78 @@
+package com.brasario.focusphoto;
+
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Grid adapter over MainActivity.itemList; item ids are plain positions.
+ */
+final class AppGridAdapter extends BaseAdapter
+{
+	private AppGridAdapter(ShareActivity shareactivity)
+	{
+		activity = shareactivity;
+	}
+
+	/**
+	 * The byte argument is unused and only chains to the private constructor.
+	 */
+	AppGridAdapter(ShareActivity shareactivity, byte byte0)
+	{
+		this(shareactivity);
+	}
+
+	public final int getCount()
+	{
+		return MainActivity.itemList.size();
+	}
+
+	public final Object getItem(int i)
+	{
+		return MainActivity.itemList.get(i);
+	}
+
+	public final long getItemId(int i)
+	{
+		return (long)i;
+	}
+
+	public final View getView(int i, View view, ViewGroup viewgroup)
+	{
+		System.out.println((new StringBuilder("Aaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaap")).append(MainActivity.itemList.size()).toString());
+		AppViewHolder appviewholder;
+		// Sizes are set only on inflation. Recycled views keep theirs and reuse the holder from
+		// the tag.
+		if(view == null)
+		{
+			view = View.inflate(activity.getApplicationContext(), com.brasario.focusphoto.R.layout.appmanagergriditms, null);
+			appviewholder = new AppViewHolder(activity, (byte)0);
+			appviewholder.root = (RelativeLayout)view.findViewById(com.brasario.focusphoto.R.id.root);
+			android.view.ViewGroup.LayoutParams layoutparams = appviewholder.root.getLayoutParams();
+			// For 1080x1920 a cell is 540 wide and 1920/3 - 1920/8 = 640 - 240 = 400 tall.
+			layoutparams.width = activity.screenWidth / 2;
+			layoutparams.height = activity.screenHeight / 3 - activity.screenHeight / 8;
+			appviewholder.icon = (ImageView)view.findViewById(com.brasario.focusphoto.R.id.iv_cache_icon);
+			android.view.ViewGroup.LayoutParams layoutparams1 = appviewholder.icon.getLayoutParams();
+			// A square icon sized from the width: 1080/3 - 1080/10 = 360 - 108 = 252.
+			layoutparams1.width = activity.screenWidth / 3 - activity.screenWidth / 10;
+			layoutparams1.height = activity.screenWidth / 3 - activity.screenWidth / 10;
+			appviewholder.label = (TextView)view.findViewById(com.brasario.focusphoto.R.id.tv_cache_name);
+			appviewholder.label.setTextColor(Color.parseColor("#7c86ce"));
+			view.setTag(appviewholder);
+		} else
+		{
+			appviewholder = (AppViewHolder)view.getTag();
+		}
+		// Rebound on every call so a recycled view shows this position's item.
+		appviewholder.icon.setImageBitmap(((AppInfo)MainActivity.itemList.get(i)).getImage());
+		appviewholder.label.setText(((AppInfo)MainActivity.itemList.get(i)).getAppName());
+		return view;
+	}
+
+	final ShareActivity activity;
+}

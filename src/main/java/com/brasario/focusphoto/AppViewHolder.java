@@ -1,0 +1,29 @@
+package com.brasario.focusphoto;
+
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Inner views of one grid cell, kept in the cell's tag.
+ */
+final class AppViewHolder
+{
+	private AppViewHolder(ShareActivity shareactivity)
+	{
+		activity = shareactivity;
+	}
+
+	/**
+	 * The byte argument is unused.
+	 */
+	AppViewHolder(ShareActivity shareactivity, byte byte0)
+	{
+		this(shareactivity);
+	}
+
+	final ShareActivity activity;
+	RelativeLayout root;
+	ImageView icon;
+	TextView label;
+}

@@ -1,0 +1,50 @@
+package com.brasario.focusphoto;
+
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Build;
+
+final class BlurDialogClickListener implements DialogInterface.OnClickListener
+{
+	BlurDialogClickListener(NewActivity newactivity)
+	{
+		activity = newactivity;
+	}
+
+	public final void onClick(DialogInterface dialoginterface, int i)
+	{
+		// Snapshot the layout into drawView before clearing it, then rebuild the canvas on a
+		// blurred background.
+		activity.drawView.invalidate();
+	    activity.canvasLayout.setDrawingCacheEnabled(true);
+		Bitmap bitmap = activity.canvasLayout.getDrawingCache();
+		activity.drawView.setBitmap(bitmap);
+		activity.canvasLayout.removeAllViews();
+		
+		Bitmap bitmap1 = null;
+		
+		// API level 11 and below use withoutRenderBlur, later levels use blur. Both branches
+		// assign bitmap1, so its null start is always replaced.
+		if (Build.VERSION.SDK_INT<=11){
+			 bitmap1 = BlurHelper.withoutRenderBlur(SharedImageHolder.currentImage);
+			 System.out.println("without render rrrrrrrrrrrrrrrrrrrrrrrrrrrr");
+		
+		}
+		else
+		{
+			bitmap1 =	BlurHelper.blur(SharedImageHolder.currentImage);
+			System.out.println("with render rrrrrrrrrrrrrrrrrrrrrrrrrrrr");
+		}
+		
+		BitmapDrawable bitmapdrawable = new BitmapDrawable(activity.getResources(), bitmap1);
+		activity.canvasLayout.setBackgroundDrawable(bitmapdrawable);
+		activity.drawView = new NewActivity.MyView(activity, activity);
+		activity.canvasLayout.addView(activity.drawView);
+		activity.drawView.invalidate();
+		// Dismissed only after the new drawing view is in place.
+		dialoginterface.dismiss();
+	}
+
+	final NewActivity activity;
+}

@@ -1,0 +1,32 @@
+package com.brasario.focusphoto;
+
+import android.widget.SeekBar;
+
+final class BlurRadiusSeekListener implements SeekBar.OnSeekBarChangeListener
+{
+	BlurRadiusSeekListener(NewActivity newactivity)
+	{
+		activity = newactivity;
+	}
+
+	public final void onProgressChanged(SeekBar seekbar, int i, boolean flag)
+	{
+		int j = i;
+		// Progress 0 and 1 both give 1, so blurAmount never drops below 1; 5 stays 5.
+		if(j < 2)
+			j = 1;
+		activity.blurAmount = j;
+		// Copied to BlurHelper's static so later blur calls use it.
+		BlurHelper.blurAmount = activity.blurAmount;
+	}
+
+	public final void onStartTrackingTouch(SeekBar seekbar)
+	{
+	}
+
+	public final void onStopTrackingTouch(SeekBar seekbar)
+	{
+	}
+
+	final NewActivity activity;
+}

@@ -1,0 +1,21 @@
+package com.brasario.focusphoto;
+
+import android.content.DialogInterface;
+
+final class DeleteNoClickListener implements DialogInterface.OnClickListener
+{
+	DeleteNoClickListener(DeleteConfirmClickListener deleteconfirmclicklistener)
+	{
+		owner = deleteconfirmclicklistener;
+	}
+
+	/**
+	 * Only closes the dialog; the image and the share screen stay.
+	 */
+	public final void onClick(DialogInterface dialoginterface, int i)
+	{
+		dialoginterface.cancel();
+	}
+
+	final DeleteConfirmClickListener owner;
+}

@@ -1,0 +1,21 @@
+package com.brasario.focusphoto;
+
+import android.view.View;
+
+final class DismissDialogListener implements View.OnClickListener {
+	
+	final MainActivity mainActivity;
+	
+	
+	DismissDialogListener(MainActivity mainActivity) {
+		this.mainActivity = mainActivity;
+	}
+	
+	
+	@Override
+	public final void onClick(View arg0) {
+		// This only closes the dialog, and the activity keeps running.
+		mainActivity.exitDialog.dismiss();
+	}
+
+}

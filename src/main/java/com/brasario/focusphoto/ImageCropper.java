@@ -1,0 +1,22 @@
+package com.brasario.focusphoto;
+
+final class ImageCropper
+{
+	private ImageCropper(CropActivity cropactivity)
+	{
+		activity = cropactivity;
+	}
+
+	ImageCropper(CropActivity cropactivity, byte byte0)
+	{
+		this(cropactivity);
+	}
+
+	public final void crop()
+	{
+		// The crop runs later as CropRunnable on the activity's handler.
+		activity.handler.post(new CropRunnable(this));
+	}
+
+	final CropActivity activity;
+}

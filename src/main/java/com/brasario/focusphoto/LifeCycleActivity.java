@@ -1,0 +1,80 @@
+package com.brasario.focusphoto;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import java.util.ArrayList;
+
+/**
+ * An abstract Activity that passes its onCreate, onDestroy, onStart and
+ * onStop callbacks on to the registered LifeCycleListeners.
+ */
+abstract class LifeCycleActivity extends Activity {
+
+	/**
+	 * This is a raw list, but only LifeCycleListener instances are added, so the casts below hold.
+	 */
+	private final ArrayList lifeCycleListeners = new ArrayList();
+
+	/**
+	 * Adds a LifeCycleListener to the instance.
+	 * 
+	 * @param listener The listener to add.
+	 */
+	public void addLifeCycleListener(LifeCycleListener listener) {
+		// Duplicates are ignored, so each listener is notified once per event.
+		if (!lifeCycleListeners.contains(listener)) {
+			lifeCycleListeners.add(listener);
+		}
+	}
+
+	/** {@inheritDoc} */
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		// Listeners hear of the event after super.onCreate. One added by a subclass after calling
+		// super misses it.
+		super.onCreate(savedInstanceState);
+		
+		// Adding or removing a listener inside a callback throws ConcurrentModificationException.
+		for (Object o : lifeCycleListeners) {
+			((LifeCycleListener) o).onActivityCreated(this);
+		}
+	}
+
+	/** {@inheritDoc} */
+	@Override
+	protected void onDestroy() {
+		// Listeners are notified after super.onDestroy has run.
+		super.onDestroy();
+		for (Object o : lifeCycleListeners) {
+			((LifeCycleListener) o).onActivityDestroyed(this);
+		}
+	}
+
+	/** {@inheritDoc} */
+	@Override
+	protected void onStart() {
+		super.onStart();
+		for (Object o : lifeCycleListeners) {
+			((LifeCycleListener) o).onActivityStarted(this);
+		}
+	}
+
+	/** {@inheritDoc} */
+	@Override
+	protected void onStop() {
+		super.onStop();
+		for (Object o : lifeCycleListeners) {
+			((LifeCycleListener) o).onActivityStopped(this);
+		}
+	}
+
+	/**
+	 * Removes a LifeCycleListener from the instance.
+	 * 
+	 * @param listener The listener to remove.
+	 */
+	public void removeLifeCycleListener(LifeCycleListener listener) {
+		lifeCycleListeners.remove(listener);
+	}
+}

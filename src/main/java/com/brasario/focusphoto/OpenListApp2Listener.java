@@ -1,0 +1,28 @@
+package com.brasario.focusphoto;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+final class OpenListApp2Listener implements View.OnClickListener {
+	
+	
+	final LoadAppsTask loadTask;
+	
+	
+	OpenListApp2Listener(LoadAppsTask loadTask) {
+		this.loadTask = loadTask;
+	}
+	
+	
+	/* If user clicks on app icon, open the app's URL.*/
+	@Override
+	public final void onClick(View arg0) {
+		
+		// Index 2 needs at least three entries. With fewer, or no list, the click does nothing.
+		if((MainActivity.recordList != null) && (MainActivity.recordList.size() >= 3)) {
+			loadTask.mainActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(MainActivity.recordList.get(2).getAppUrl())));
+		}
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.brasario.focusphoto;
+
+/**
+ * Has no fields or methods; only the default constructor exists.
+ */
+public final class ReservedHolder
+{
+}

@@ -1,0 +1,24 @@
+package com.brasario.focusphoto;
+
+import android.content.Intent;
+import android.view.View;
+
+final class ShareToEditClickListener implements View.OnClickListener
+{
+	ShareToEditClickListener(ShareActivity shareactivity)
+	{
+		activity = shareactivity;
+	}
+
+	public final void onClick(View view)
+	{
+		Intent intent = new Intent(activity, com.brasario.focusphoto.NewActivity.class);
+		activity.startActivity(intent);
+		// Resets the edited image to the original, so the editor starts from the unedited picture.
+		SharedImageHolder.currentImage = SharedImageHolder.originalImage;
+		intent.setFlags(0x800000);
+		activity.finish();
+	}
+
+	final ShareActivity activity;
+}
