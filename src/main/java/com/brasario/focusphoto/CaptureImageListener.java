@@ -24,10 +24,10 @@ final class CaptureImageListener implements View.OnClickListener {
 		
 		Intent takePictureIntent= new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		// The file name is fixed, so each capture overwrites the last one. The URI is also kept in
-		// ImageHolder.
+		// SharedImageHolder.
 		mainActivity.photoFile = new File(Environment.getExternalStorageDirectory(), "temp12.jpg");
 		takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mainActivity.photoFile) );
-		ImageHolder.imageUri = Uri.fromFile(mainActivity.photoFile);
+		SharedImageHolder.imageUri = Uri.fromFile(mainActivity.photoFile);
 		// Request code 1 tells this result apart from the gallery pick, which uses 2.
 		mainActivity.startActivityForResult(takePictureIntent, 1);	
 

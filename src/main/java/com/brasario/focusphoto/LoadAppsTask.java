@@ -22,8 +22,8 @@ final class LoadAppsTask extends AsyncTask<String, Void, Boolean> {
 	protected final Boolean doInBackground(String... arg0) {
 		// The parsers run in order. An exception in the first skips the second and returns false.
 		try {
-			(new AppListParser()).parseXmlData("");
-			(new AppListParserLegacy()).parseXmlData("");
+			(new AppListParser()).parseXmlData(MainActivity.recordListFeedUrl);
+			(new AppListParserLegacy()).parseXmlData(MainActivity.appListFeedUrl);
 		} catch (Exception e) {
 			return false;
 		}

@@ -72,8 +72,15 @@ public class MainActivity extends Activity {
 	// admob's interstitial ad
 	private String interstitialAdUnitId = "ca-app-pub-XXXXXXXXXXXXXXXX/YYYYYYYYYY";
 
+	// promo app feeds: the home screen's icons (recordList) and the exit dialog's (appList)
+	public static String recordListFeedUrl = "http://feeds.invalid/apps.xml";
+	public static String appListFeedUrl = "http://feeds.invalid/exitapps.xml";
+
+	// the store's list of the maker's apps, opened by the more apps button
+	public static String moreAppsUrl = "market://search?q=pub:XXXXXXXX";
+
 	/********************************************************************************/
-	public static List itemList, appList, recordList;
+	public static List<AppInfo> itemList, appList, recordList;
 
 	HashMap trackers = new HashMap();
 	/**
@@ -287,9 +294,9 @@ public class MainActivity extends Activity {
 						break;
 					}
 					Intent next = new Intent(MainActivity.this, CropActivity.class);
-					// The extra carries whatever ImageHolder.imageUri holds at this point; this
+					// The extra carries whatever SharedImageHolder.imageUri holds at this point; this
 					// branch reads the camera file by path and does not assign the URI.
-					next.putExtra("BitmapImage", ImageHolder.imageUri);
+					next.putExtra("BitmapImage", SharedImageHolder.imageUri);
 					startActivity(next);
 
 				} catch (Exception e) {
@@ -302,7 +309,7 @@ public class MainActivity extends Activity {
 			else if (requestCode == 2) {
 				// Obtain the image
 				Uri selectedImage = intent.getData();
-				ImageHolder.imageUri = selectedImage;
+				SharedImageHolder.imageUri = selectedImage;
 				String[] filePathColumn = { MediaStore.Images.Media.DATA };
 
 				// ExifInterface here takes a file path, so the content URI is resolved to its DATA
@@ -338,7 +345,7 @@ public class MainActivity extends Activity {
 				}
 
 				Intent next = new Intent(MainActivity.this, CropActivity.class);
-				next.putExtra("BitmapImage", ImageHolder.imageUri);
+				next.putExtra("BitmapImage", SharedImageHolder.imageUri);
 				startActivity(next);
 
 			}
