@@ -1,5 +1,7 @@
 package com.brasario.focusphoto;
 
+import android.graphics.Bitmap;
+
 import java.util.concurrent.CountDownLatch;
 
 final class CropTask implements Runnable
@@ -26,6 +28,16 @@ final class CropTask implements Runnable
 		}
 		(new ImageCropper(activity, (byte)0)).crop();
 	}
+
+	/**
+	 * The photo the crop screen shows; null before one is loaded.
+	 */
+	static Bitmap getBitmap()
+	{
+		return bitmap;
+	}
+
+	static Bitmap bitmap;
 
 	final CropActivity activity;
 }
