@@ -10,11 +10,11 @@ final class ActivityActionClickListener implements View.OnClickListener
 	}
 
 	/**
-	 * Delegates to NewActivity.performAction for the activity given at construction.
+	 * Delegates to NewActivity.showBrushDialog for the activity given at construction.
 	 */
 	public final void onClick(View view)
 	{
-		NewActivity.performAction(activity);
+		NewActivity.showBrushDialog(activity);
 	}
 
 	final NewActivity activity;

@@ -10,11 +10,11 @@ final class ActivityRefreshClickListener implements View.OnClickListener
 	}
 
 	/**
-	 * Delegates to NewActivity.refreshCanvas for the activity given at construction.
+	 * Delegates to NewActivity.showBlurDialog for the activity given at construction.
 	 */
 	public final void onClick(View view)
 	{
-		NewActivity.refreshCanvas(activity);
+		NewActivity.showBlurDialog(activity);
 	}
 
 	final NewActivity activity;

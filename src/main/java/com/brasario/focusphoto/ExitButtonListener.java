@@ -18,7 +18,7 @@ final class ExitButtonListener implements View.OnClickListener {
 	/* Pass the click on to NewActivity.*/
 	@Override
 	public final void onClick(View view) {
-		NewActivity.access$000(newActivity);
+		NewActivity.saveImage(newActivity);
 	}
 
 }

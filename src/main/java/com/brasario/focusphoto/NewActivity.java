@@ -71,8 +71,8 @@ public class NewActivity extends Activity {
 		SeekBar seekBar = (SeekBar) view.findViewById(R.id.seek);
 		seekBar.setMax(15);
 		seekBar.setProgress(activity.blurLevel);
-		seekBar.setOnSeekBarChangeListener(new BlurSeekBarListener(activity));
-		builder.setPositiveButton("Ok", new BlurDialogOkListener(activity));
+		seekBar.setOnSeekBarChangeListener(new BlurRadiusSeekListener(activity));
+		builder.setPositiveButton("Ok", new BlurDialogClickListener(activity));
 		AlertDialog dialog = builder.create();
 		WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
 		attributes.gravity = 25;
@@ -89,8 +89,8 @@ public class NewActivity extends Activity {
 		SeekBar seekBar = (SeekBar) view.findViewById(R.id.seek);
 		seekBar.setMax(100);
 		seekBar.setProgress(activity.brushSize);
-		seekBar.setOnSeekBarChangeListener(new BrushSeekBarListener(activity));
-		builder.setPositiveButton("Ok", new BrushDialogOkListener(activity));
+		seekBar.setOnSeekBarChangeListener(new SeekBarListener(activity));
+		builder.setPositiveButton("Ok", new DismissListener(activity));
 		AlertDialog dialog = builder.create();
 		WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
 		attributes.gravity = 25;
@@ -119,9 +119,8 @@ public class NewActivity extends Activity {
 		try {
 			// The shared holders are set before writing, so they hold this bitmap and URI even if
 			// the write then fails.
-			SharedImageHolder.savedBitmap = bitmap;
-			ImageUriHolder.imageUri = Uri.fromFile(file);
-			SharedImageHolder.savedUri = Uri.fromFile(file);
+			SharedImageHolder.originalImage = bitmap;
+			SharedImageHolder.imageUri = Uri.fromFile(file);
 			FileOutputStream out = new FileOutputStream(file);
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 			out.flush();
@@ -148,7 +147,7 @@ public class NewActivity extends Activity {
 		// runs.
 		ProgressDialog dialog = ProgressDialog.show(this, null, "Saving Image", false, false);
 		dialog.setCancelable(true);
-		new Thread(new SaveProgressRunnable(this, dialog)).start();
+		new Thread(new DelayedShareLaunchTask(this, dialog)).start();
 	}
 
 	@Override
