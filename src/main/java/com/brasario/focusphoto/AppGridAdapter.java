@@ -3,18 +3,20 @@ package com.brasario.focusphoto;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * Grid adapter over MainActivity.itemList; item ids are plain positions.
+ * Grid adapter over MainActivity.itemList; item ids are plain positions. clear and add only tell
+ * the grid that its data changed.
  */
-final class AppGridAdapter extends BaseAdapter
+final class AppGridAdapter extends ArrayAdapter
 {
 	private AppGridAdapter(ShareActivity shareactivity)
 	{
+		super(shareactivity, com.brasario.focusphoto.R.layout.appmanagergriditms);
 		activity = shareactivity;
 	}
 

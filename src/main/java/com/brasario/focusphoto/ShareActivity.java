@@ -86,7 +86,7 @@ public class ShareActivity extends Activity {
 		scaleAnim.setRepeatCount(Animation.INFINITE);//Repeat animation infinitely
 		scaleAnim.setRepeatMode(Animation.REVERSE);
 		//grid adapter
-		shareAdapter = new AppGridAdapter(this);
+		shareAdapter = new AppGridAdapter(this, (byte)0);
 		
 		
 		// Sizes below are fractions of the raw display size in pixels, so the layout scales with
@@ -186,6 +186,7 @@ public class ShareActivity extends Activity {
 						
 						 shareAdapter.add(MainActivity.itemList.get(i));
 					}
+					 new ShareListUpdateTask(ShareActivity.this).run();
 			    }
 			};
 

@@ -20,7 +20,6 @@ import android.graphics.Path;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
@@ -76,12 +75,6 @@ public class EditorTest {
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, toX, 50, 0));
 	}
 
-	/** Presses a dialog button and lets the dialog handle it. */
-	private static void press(AlertDialog dialog, int button) {
-		dialog.getButton(button).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	private static Bitmap background(View layout) {
 		return ((BitmapDrawable) layout.getBackground()).getBitmap();
 	}
@@ -118,7 +111,7 @@ public class EditorTest {
 		assertEquals(30, bar.getProgress());
 		bar.setProgress(50);
 		assertEquals(50, editor.brushSize);
-		press(dialog, DialogInterface.BUTTON_POSITIVE);
+		Screens.press(dialog, DialogInterface.BUTTON_POSITIVE);
 		assertFalse(dialog.isShowing());
 		stroke(20, 80);
 
@@ -159,7 +152,7 @@ public class EditorTest {
 		assertEquals(1, BlurHelper.blurAmount);
 		bar.setProgress(9);
 		assertEquals(9, BlurHelper.blurAmount);
-		press(dialog, DialogInterface.BUTTON_POSITIVE);
+		Screens.press(dialog, DialogInterface.BUTTON_POSITIVE);
 		assertFalse(dialog.isShowing());
 		assertEquals(BlurHelper.blur(photo).getPixel(92, 70), background(editor.canvasLayout).getPixel(92, 70));
 	}
@@ -201,14 +194,14 @@ public class EditorTest {
 		editor.onBackPressed();
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Do you want to exit?", shadowOf(ask).getMessage().toString());
-		press(ask, DialogInterface.BUTTON_NEGATIVE);
+		Screens.press(ask, DialogInterface.BUTTON_NEGATIVE);
 		assertFalse(ask.isShowing());
 		assertFalse(editor.isFinishing());
 
 		editor.backButton.performClick();
 		ask = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Do you want to exit?", shadowOf(ask).getMessage().toString());
-		press(ask, DialogInterface.BUTTON_POSITIVE);
+		Screens.press(ask, DialogInterface.BUTTON_POSITIVE);
 		assertTrue(editor.isFinishing());
 	}
 }
