@@ -75,6 +75,17 @@ public class EditorTest {
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, toX, 50, 0));
 	}
 
+	/** Presses a toolbar button and checks the seek bar dialog it opens. */
+	private static AlertDialog openSeekDialog(View button, String title, int max, int progress) {
+		button.performClick();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(title, shadowOf(dialog).getTitle().toString());
+		SeekBar bar = dialog.findViewById(R.id.seek);
+		assertEquals(max, bar.getMax());
+		assertEquals(progress, bar.getProgress());
+		return dialog;
+	}
+
 	private static Bitmap background(View layout) {
 		return ((BitmapDrawable) layout.getBackground()).getBitmap();
 	}
@@ -103,13 +114,8 @@ public class EditorTest {
 	@Test
 	public void eachStrokeErasesTheOverlayAtTheBrushSizeItWasDrawnWith() {
 		stroke(20, 80);
-		editor.brushButton.performClick();
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("Brush Adjustment", shadowOf(dialog).getTitle().toString());
-		SeekBar bar = dialog.findViewById(R.id.seek);
-		assertEquals(100, bar.getMax());
-		assertEquals(30, bar.getProgress());
-		bar.setProgress(50);
+		AlertDialog dialog = openSeekDialog(editor.brushButton, "Brush Adjustment", 100, 30);
+		((SeekBar) dialog.findViewById(R.id.seek)).setProgress(50);
 		assertEquals(50, editor.brushSize);
 		Screens.press(dialog, DialogInterface.BUTTON_POSITIVE);
 		assertFalse(dialog.isShowing());
@@ -140,13 +146,8 @@ public class EditorTest {
 
 	@Test
 	public void clearOpensTheBlurDialogWhoseLevelBlursTheNewCanvas() {
-		editor.clearButton.performClick();
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("Blur Adjustment", shadowOf(dialog).getTitle().toString());
+		AlertDialog dialog = openSeekDialog(editor.clearButton, "Blur Adjustment", 15, 3);
 		SeekBar bar = dialog.findViewById(R.id.seek);
-		assertEquals(15, bar.getMax());
-		assertEquals(3, bar.getProgress());
-
 		bar.setProgress(0);
 		assertEquals(1, editor.blurLevel);
 		assertEquals(1, BlurHelper.blurAmount);
