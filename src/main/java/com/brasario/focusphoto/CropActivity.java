@@ -3,7 +3,6 @@ package com.brasario.focusphoto;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
@@ -65,9 +64,8 @@ public class CropActivity extends Activity {
 	static void applyCrop(CropActivity activity) {
 		activity.saving = true;
 		Bitmap bitmap = activity.photo.getBitmap();
-		Matrix rotation = new Matrix();
-		rotation.postRotate(activity.photo.getRotation());
-		Bitmap upright = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), rotation, true);
+		Bitmap upright = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(),
+				activity.photo.getRotateMatrix(), true);
 		Rect region = new Rect(0, 0, upright.getWidth(), upright.getHeight());
 		if (!activity.imageView.highlights.isEmpty()) {
 			((CropHighlight) activity.imageView.highlights.get(0)).frame.round(region);
