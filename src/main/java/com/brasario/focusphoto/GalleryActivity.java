@@ -39,7 +39,8 @@ public class GalleryActivity extends Activity {
 	boolean ready = true;
 	static boolean active = false;
 	/**
-	 * Static reference set in onCreate to the latest created gallery screen.
+	 * Static reference set in onCreate to the latest created gallery screen, cleared when that
+	 * screen is destroyed.
 	 */
 	static GalleryActivity instance;
 
@@ -66,8 +67,8 @@ public class GalleryActivity extends Activity {
 
 		/* to check internet is connecting or not */
 		connectionDetector = new ConnectionDetector(getApplicationContext());
-		// Connectivity is checked once at creation; onResume only adds the banner when this was
-		// true.
+		// Connectivity is checked once at creation; the first onResume adds the banner when this
+		// was true.
 		isOnline = connectionDetector.isConnectingToInternet();
 
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -117,7 +118,7 @@ public class GalleryActivity extends Activity {
 	@Override
 	protected void onResume() {
 		/* to check connectivity for ad */
-		if (isOnline) {
+		if (isOnline && adView == null) {
 			// A failure while building the ad does not stop the gallery from loading.
 			try {
 
@@ -140,6 +141,9 @@ public class GalleryActivity extends Activity {
 		// Files are reloaded on every resume so newly saved images appear.
 		if (photoDir.exists()) {
 			photoFiles = photoDir.listFiles(new ImageFileFilter(this));
+			// A folder that cannot be listed counts as empty.
+			if (photoFiles == null)
+				photoFiles = new File[0];
 			File[] tempFiles = photoFiles;
 
 			// Copies the listing in reverse order: [a, b, c] becomes [c, b, a].
@@ -168,6 +172,13 @@ public class GalleryActivity extends Activity {
 			gridView.setVisibility(View.GONE);
 		}
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this)
+			instance = null;
+		super.onDestroy();
 	}
 
 }

@@ -310,8 +310,8 @@ public class ShareActivity extends Activity {
         	
 
         	
-        	// Each onResume while connected adds another AdView to the banner frame.
-        	if(connected){
+        	// The first onResume while connected adds the AdView to the banner frame.
+        	if(connected && adView == null){
         					adView = new AdView(this);
         					adView.setAdSize(AdSize.a);
         					adView.setAdUnitId(MainActivity.bannerAdUnitId);

@@ -13,10 +13,10 @@ final class ShareToEditClickListener implements View.OnClickListener
 	public final void onClick(View view)
 	{
 		Intent intent = new Intent(activity, com.brasario.focusphoto.NewActivity.class);
+		intent.setFlags(0x800000);
 		activity.startActivity(intent);
 		// Resets the edited image to the original, so the editor starts from the unedited picture.
 		SharedImageHolder.currentImage = SharedImageHolder.originalImage;
-		intent.setFlags(0x800000);
 		activity.finish();
 	}
 

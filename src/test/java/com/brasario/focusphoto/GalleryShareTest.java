@@ -65,7 +65,7 @@ public class GalleryShareTest {
 	}
 
 	@Test
-	public void noFolderToastsAndAnEmptyFolderOnlySaysSo() {
+	public void noFolderToastsAndAnEmptyOrUnlistableFolderOnlySaysSo() throws Exception {
 		Screens.goOffline();
 		GalleryActivity gallery = openGallery();
 		assertEquals("There is no images.", ShadowToast.getTextOfLatestToast());
@@ -76,6 +76,13 @@ public class GalleryShareTest {
 		ShadowToast.reset();
 		gallery = openGallery();
 		assertEquals(0, ShadowToast.shownToastCount());
+		assertEquals(View.VISIBLE, gallery.findViewById(R.id.tvnofi).getVisibility());
+		assertEquals(View.GONE, gallery.gridView.getVisibility());
+
+		// A file where the folder should be: it exists, but cannot be listed.
+		folder.delete();
+		new FileWriter(folder).close();
+		gallery = openGallery();
 		assertEquals(View.VISIBLE, gallery.findViewById(R.id.tvnofi).getVisibility());
 		assertEquals(View.GONE, gallery.gridView.getVisibility());
 	}
@@ -108,6 +115,10 @@ public class GalleryShareTest {
 
 		gallery.findViewById(R.id.title).performClick();
 		assertTrue(gallery.isFinishing());
+
+		// Leaving the gallery and coming back keeps one banner.
+		gallery = Robolectric.buildActivity(GalleryActivity.class).setup().pause().resume().get();
+		assertEquals(1, ((FrameLayout) gallery.findViewById(R.id.banner)).getChildCount());
 	}
 
 	@Test
@@ -188,5 +199,9 @@ public class GalleryShareTest {
 
 		share.gridView.performItemClick(cell, 2, 2);
 		assertEquals("http://127.0.0.1/app2", shadowOf(share).getNextStartedActivity().getDataString());
+
+		// Leaving the share screen and coming back keeps one banner.
+		share = Robolectric.buildActivity(ShareActivity.class).setup().pause().resume().get();
+		assertEquals(1, ((FrameLayout) share.findViewById(R.id.banner)).getChildCount());
 	}
 }
