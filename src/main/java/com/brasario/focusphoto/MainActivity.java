@@ -318,11 +318,13 @@ public class MainActivity extends Activity {
 				cursor.moveToFirst();
 
 				int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-				String filePath = cursor.getString(columnIndex);
+				// A document provider may have no DATA column: its EXIF is then read from the stream.
+				String filePath = columnIndex >= 0 ? cursor.getString(columnIndex) : null;
 				cursor.close();
 
 				try {
-					ExifInterface exif1 = new ExifInterface(filePath);
+					ExifInterface exif1 = filePath != null ? new ExifInterface(filePath)
+							: new ExifInterface(getContentResolver().openInputStream(selectedImage));
 					String rotation = exif1.getAttribute(ExifInterface.TAG_ORIENTATION);
 
 					int rotationAmount = 1;

@@ -19,9 +19,9 @@ final class PickImageListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		
 		
-		// Picks from the internal-storage image collection. Request code 2 tells this apart from
-		// camera capture, which uses 1.
-		Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+		// Picks from the external-storage image collection, the user's photos. Request code 2
+		// tells this apart from camera capture, which uses 1.
+		Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 		mainActivity.startActivityForResult(intent, 2);
 	}
 

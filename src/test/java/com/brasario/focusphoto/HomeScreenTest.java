@@ -10,16 +10,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -32,6 +36,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.time.Duration;
@@ -153,6 +158,7 @@ public class HomeScreenTest {
 		main.findViewById(R.id.gallery).performClick();
 		ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
 		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+		assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.intent.getData());
 		assertEquals(2, pick.requestCode);
 
 		main.findViewById(R.id.viewfiles).performClick();
@@ -279,11 +285,15 @@ public class HomeScreenTest {
 		ContentValues values = new ContentValues();
 		values.put(MediaStore.Images.Media.DISPLAY_NAME, "picked.jpg");
 		values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-		Uri picked = main.getContentResolver().insert(MediaStore.Images.Media.INTERNAL_CONTENT_URI, values);
+		Uri picked = main.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 		try (Cursor cursor = main.getContentResolver().query(picked, null, null, null, null)) {
 			cursor.moveToFirst();
 			photoWithOrientation(new File(cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA))), orientation);
 		}
+		return pick(main, picked);
+	}
+
+	private static Intent pick(MainActivity main, Uri picked) {
 		main.findViewById(R.id.gallery).performClick();
 		shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
 				new Intent().setData(picked));
@@ -305,6 +315,54 @@ public class HomeScreenTest {
 		crop = pickPhoto(main, "8");
 		assertEquals(CropActivity.class.getName(), crop.getComponent().getClassName());
 		assertEquals(270, MainActivity.photoRotation);
+
+		// A document provider gives no file path: the rotation is read from the picked stream.
+		photoWithOrientation(new File(Environment.getExternalStorageDirectory(), "doc.jpg"), "3");
+		Robolectric.setupContentProvider(Documents.class, "documents");
+		crop = pick(main, Uri.parse("content://documents/doc.jpg"));
+		assertEquals(CropActivity.class.getName(), crop.getComponent().getClassName());
+		assertEquals(180, MainActivity.photoRotation);
+	}
+
+	/** A document provider, as cloud apps have: it names its files and opens them, with no path. */
+	public static final class Documents extends ContentProvider {
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor cursor = new MatrixCursor(new String[] { OpenableColumns.DISPLAY_NAME });
+			cursor.addRow(new Object[] { uri.getLastPathSegment() });
+			return cursor;
+		}
+
+		@Override
+		public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+			return ParcelFileDescriptor.open(new File(Environment.getExternalStorageDirectory(), uri.getLastPathSegment()),
+					ParcelFileDescriptor.MODE_READ_ONLY);
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return "image/jpeg";
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
 	}
 
 	@Test
