@@ -27,6 +27,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -117,14 +118,17 @@ public class NewActivity extends Activity {
 			file.delete();
 		}
 		try {
-			// The shared holders are set before writing, so they hold this bitmap and URI even if
-			// the write then fails.
+			FileOutputStream out = new FileOutputStream(file);
+			try {
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+				out.flush();
+			} finally {
+				out.close();
+			}
+			// The shared holders are set once the file is written, so a failed write leaves them
+			// as they were.
 			SharedImageHolder.originalImage = bitmap;
 			SharedImageHolder.imageUri = Uri.fromFile(file);
-			FileOutputStream out = new FileOutputStream(file);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-			out.flush();
-			out.close();
 			// From API 19 only the new file is scanned; older levels broadcast the whole external
 			// storage root.
 			if (Build.VERSION.SDK_INT >= 19) {
@@ -138,6 +142,7 @@ public class NewActivity extends Activity {
 			activity.alert();
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(activity, "Image not saved", Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -412,6 +417,7 @@ public class NewActivity extends Activity {
 		
 		@Override
 		public void onDraw(Canvas canvas) {
+			canvas.save();
 			// The result replaces the field, so after the first draw the bitmap already matches
 			// the canvas size. sourceBitmap must be set through setBitmap before the first draw.
 			owner.sourceBitmap = Bitmap.createScaledBitmap(owner.sourceBitmap, canvas.getWidth(), canvas.getHeight(), true);

@@ -122,8 +122,8 @@ public class EditorTest {
 		stroke(20, 80);
 
 		StrokeRecorder canvas = new StrokeRecorder();
-		canvas.save(); // as a parent view saves before drawing its child
 		editor.drawView.draw(canvas);
+		assertEquals(1, canvas.getSaveCount());
 		assertEquals(3, canvas.paints.size());
 		assertEquals(30F, canvas.paints.get(0).getStrokeWidth(), 0F);
 		assertEquals(50F, canvas.paints.get(1).getStrokeWidth(), 0F);
