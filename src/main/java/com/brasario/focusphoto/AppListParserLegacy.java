@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.util.Log;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -38,8 +39,11 @@ public final class AppListParserLegacy
             HttpURLConnection httpurlconnection = (HttpURLConnection)(new URL(s)).openConnection();
             httpurlconnection.setDoInput(true);
             httpurlconnection.connect();
-            Bitmap bitmap1 = BitmapFactory.decodeStream(httpurlconnection.getInputStream());
+            InputStream inputstream = httpurlconnection.getInputStream();
+            Bitmap bitmap1 = BitmapFactory.decodeStream(inputstream);
             bitmap = bitmap1;
+            inputstream.close();
+            httpurlconnection.disconnect();
         }
         catch(IOException ioexception)
         {
@@ -152,6 +156,18 @@ public final class AppListParserLegacy
             Log.i("Parsing:", "exception in parsing");
             // Entries added before the error stay in appList.
             Log.e("in XMLDataParse", exception1.getMessage());
+        }
+        finally
+        {
+            try
+            {
+                if(reader != null)
+                    reader.close();
+            }
+            catch(IOException ioexception)
+            {
+                ioexception.printStackTrace();
+            }
         }
     }
 
