@@ -34,6 +34,7 @@ import com.google.android.gms.analytics.Tracker;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -323,8 +324,10 @@ public class MainActivity extends Activity {
 				cursor.close();
 
 				try {
-					ExifInterface exif1 = filePath != null ? new ExifInterface(filePath)
-							: new ExifInterface(getContentResolver().openInputStream(selectedImage));
+					InputStream stream = filePath != null ? null : getContentResolver().openInputStream(selectedImage);
+					ExifInterface exif1 = stream != null ? new ExifInterface(stream) : new ExifInterface(filePath);
+					if (stream != null)
+						stream.close();
 					String rotation = exif1.getAttribute(ExifInterface.TAG_ORIENTATION);
 
 					int rotationAmount = 1;
