@@ -74,17 +74,17 @@ public final class AppListParserLegacy
             reader = new InputStreamReader(connection.getInputStream());
             parser.setInput(reader);
             Log.i("Parsing:", "start parsing");
-            // Event 1 is END_DOCUMENT. finished is never reset, so each instance parses one feed.
-            for(eventType = parser.getEventType(); eventType != 1 && !finished; eventType = parser.next())
+            // finished is never reset, so each instance parses one feed.
+            for(eventType = parser.getEventType(); eventType != XmlPullParser.END_DOCUMENT && !finished; eventType = parser.next())
                 switch(eventType)
                 {
-                case 0: // '\0'
-                case 1: // '\001'
+                case XmlPullParser.START_DOCUMENT:
+                case XmlPullParser.END_DOCUMENT:
                 default:
                     break;
 
-                // START_TAG. Names compare ignoring case, so <APP> matches too.
-                case 2: // '\002'
+                // Names compare ignoring case, so <APP> matches too.
+                case XmlPullParser.START_TAG:
                     try
                     {
                         currentTag = parser.getName();
@@ -131,10 +131,10 @@ public final class AppListParserLegacy
                     }
                     continue;
 
-                // END_TAG. A closing app appends the record. image, name and url must sit inside
+                // A closing app appends the record. image, name and url must sit inside
                 // an app; with no current app the error escapes the per-tag handler and ends the
                 // parse.
-                case 3: // '\003'
+                case XmlPullParser.END_TAG:
                     if(parser.getName() != null)
                         currentTag = parser.getName();
                     if(currentTag.equalsIgnoreCase(appTag))

@@ -25,7 +25,7 @@ final class BlurBackgroundListener implements View.OnClickListener
 	
 		// API level 11 and below use withoutRenderBlur, later levels use blur. Both read
 		// SharedImageHolder.currentImage.
-		if (Build.VERSION.SDK_INT<=11){
+		if (Build.VERSION.SDK_INT<=Build.VERSION_CODES.HONEYCOMB){
 			 bitmap3 = BlurHelper.withoutRenderBlur(SharedImageHolder.currentImage);
 			 System.out.println("without render rrrrrrrrrrrrrrrrrrrrrrrrrrrr");
 		

@@ -26,7 +26,7 @@ final class BlurDialogClickListener implements DialogInterface.OnClickListener
 		
 		// API level 11 and below use withoutRenderBlur, later levels use blur. Both branches
 		// assign bitmap1, so its null start is always replaced.
-		if (Build.VERSION.SDK_INT<=11){
+		if (Build.VERSION.SDK_INT<=Build.VERSION_CODES.HONEYCOMB){
 			 bitmap1 = BlurHelper.withoutRenderBlur(SharedImageHolder.currentImage);
 			 System.out.println("without render rrrrrrrrrrrrrrrrrrrrrrrrrrrr");
 		

@@ -1,5 +1,6 @@
 package com.brasario.focusphoto;
 
+import android.app.Activity;
 import android.view.View;
 
 final class CropCancelClickListener implements View.OnClickListener
@@ -11,8 +12,8 @@ final class CropCancelClickListener implements View.OnClickListener
 
 	public final void onClick(View view)
 	{
-		// 0 is RESULT_CANCELED, so the caller sees a cancelled crop.
-		activity.setResult(0);
+		// The caller sees a cancelled crop.
+		activity.setResult(Activity.RESULT_CANCELED);
 		activity.finish();
 	}
 

@@ -16,7 +16,7 @@ final class CropDoneClickListener implements View.OnClickListener
 		CropActivity.applyCrop(activity);
 		Intent intent = new Intent(activity, NewActivity.class);
 		// FLAG_ACTIVITY_CLEAR_TOP closes screens above an existing NewActivity.
-		intent.addFlags(0x4000000);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		activity.startActivity(intent);
 	}
 

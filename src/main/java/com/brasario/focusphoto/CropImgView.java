@@ -132,7 +132,7 @@ public class CropImgView extends ImageViewTouchBase {
 					// The first highlight whose hit code is not 1 is selected; later highlights
 					// are not checked.
 					int hitMode = hl.getHit(event.getX(), event.getY());
-					if (hitMode == 1) {
+					if (hitMode == CropHighlight.GROW_NONE) {
 						continue;
 					}
 					this.hitMode = hitMode;
@@ -141,7 +141,7 @@ public class CropImgView extends ImageViewTouchBase {
 					downY = event.getY();
 					boolean move;
 					// A hit code of 32 drags the whole frame; any other non-1 code resizes it.
-					if (this.hitMode == 32) {
+					if (this.hitMode == CropHighlight.MOVE) {
 						move = true;
 					} else {
 						move = false;

@@ -20,10 +20,10 @@ final class DeleteYesClickListener implements DialogInterface.OnClickListener
 		// Toast only when delete succeeds. The screen closes and the scan broadcast goes out
 		// either way.
 		if(Boolean.valueOf(file.delete()).booleanValue())
-			Toast.makeText(owner.activity.getApplicationContext(), "deleted", 1).show();
+			Toast.makeText(owner.activity.getApplicationContext(), "deleted", Toast.LENGTH_LONG).show();
 		owner.activity.finish();
 		// Asks the media scanner to rescan the deleted file's path.
-		Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file));
+		Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file));
 		owner.activity.sendBroadcast(intent);
 	}
 

@@ -123,7 +123,7 @@ public class GalleryActivity extends Activity {
 			try {
 
 				adView = new AdView(this);
-				adView.setAdSize(AdSize.a);
+				adView.setAdSize(AdSize.BANNER);
 				adView.setAdUnitId(MainActivity.bannerAdUnitId);
 				FrameLayout layout = (FrameLayout) findViewById(R.id.banner);
 				layout.addView(adView);

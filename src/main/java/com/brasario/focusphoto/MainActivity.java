@@ -219,7 +219,7 @@ public class MainActivity extends Activity {
 		pressAnimation = new ScaleAnimation(1.0f, 0.9f, 1.0f, 0.9f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		pressAnimation.setDuration((long) 300);
 		pressAnimation.setInterpolator(new LinearInterpolator());
-		pressAnimation.setRepeatCount(-1);
+		pressAnimation.setRepeatCount(Animation.INFINITE);
 		pressAnimation.setRepeatMode(Animation.REVERSE);
 
 		text1 = (TextView) findViewById(R.id.txt1);
@@ -237,7 +237,7 @@ public class MainActivity extends Activity {
 			// show banner ads
 			try {
 				bannerAdView = new AdView(this);
-				bannerAdView.setAdSize(AdSize.a);
+				bannerAdView.setAdSize(AdSize.BANNER);
 				bannerAdView.setAdUnitId(bannerAdUnitId);
 
 				FrameLayout bannerLayout = (FrameLayout) findViewById(R.id.banner);

@@ -131,12 +131,12 @@ public class NewActivity extends Activity {
 			SharedImageHolder.imageUri = Uri.fromFile(file);
 			// From API 19 only the new file is scanned; older levels broadcast the whole external
 			// storage root.
-			if (Build.VERSION.SDK_INT >= 19) {
-				Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+				Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 				intent.setData(Uri.fromFile(file));
 				activity.sendBroadcast(intent);
 			} else {
-				activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE",
+				activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
 						Uri.parse("file://" + Environment.getExternalStorageDirectory())));
 			}
 			activity.alert();
@@ -345,7 +345,7 @@ public class NewActivity extends Activity {
 		  
 		 //constructing blur
 		 
-		  if(Build.VERSION.SDK_INT <= 11){
+		  if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB){
 			  blurredBitmap = BlurHelper.withoutRenderBlur(SharedImageHolder.currentImage);	
 			  System.out.println("without render rrrrrrrrrrrrrrrrrrrrrrrrrrrr");
 		  } 
@@ -399,7 +399,7 @@ public class NewActivity extends Activity {
 			this.owner = parent;
 			this.context = context;
 			
-			if (Build.VERSION.SDK_INT >= 11)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			{
 			     // A software layer is required so the CLEAR strokes erase this view's own pixels
 			     // to transparency, letting the sharp image behind it show through.

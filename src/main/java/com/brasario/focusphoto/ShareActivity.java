@@ -313,7 +313,7 @@ public class ShareActivity extends Activity {
         	// The first onResume while connected adds the AdView to the banner frame.
         	if(connected && adView == null){
         					adView = new AdView(this);
-        					adView.setAdSize(AdSize.a);
+        					adView.setAdSize(AdSize.BANNER);
         					adView.setAdUnitId(MainActivity.bannerAdUnitId);
 
         					FrameLayout layout = (FrameLayout) findViewById(R.id.banner);

@@ -13,7 +13,7 @@ final class ShareToEditClickListener implements View.OnClickListener
 	public final void onClick(View view)
 	{
 		Intent intent = new Intent(activity, com.brasario.focusphoto.NewActivity.class);
-		intent.setFlags(0x800000);
+		intent.setFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
 		activity.startActivity(intent);
 		// Resets the edited image to the original, so the editor starts from the unedited picture.
 		SharedImageHolder.currentImage = SharedImageHolder.originalImage;
