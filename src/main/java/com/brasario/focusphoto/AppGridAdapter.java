@@ -16,7 +16,7 @@ final class AppGridAdapter extends ArrayAdapter
 {
 	private AppGridAdapter(ShareActivity shareactivity)
 	{
-		super(shareactivity, com.brasario.focusphoto.R.layout.appmanagergriditms);
+		super(shareactivity, R.layout.appmanagergriditms);
 		activity = shareactivity;
 	}
 
@@ -40,30 +40,30 @@ final class AppGridAdapter extends ArrayAdapter
 
 	public final long getItemId(int i)
 	{
-		return (long)i;
+		return i;
 	}
 
 	public final View getView(int i, View view, ViewGroup viewgroup)
 	{
-		System.out.println((new StringBuilder("Aaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaap")).append(MainActivity.itemList.size()).toString());
+		System.out.println("Aaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaap" + MainActivity.itemList.size());
 		AppViewHolder appviewholder;
 		// Sizes are set only on inflation. Recycled views keep theirs and reuse the holder from
 		// the tag.
 		if(view == null)
 		{
-			view = View.inflate(activity.getApplicationContext(), com.brasario.focusphoto.R.layout.appmanagergriditms, null);
+			view = View.inflate(activity.getApplicationContext(), R.layout.appmanagergriditms, null);
 			appviewholder = new AppViewHolder(activity, (byte)0);
-			appviewholder.root = (RelativeLayout)view.findViewById(com.brasario.focusphoto.R.id.root);
-			android.view.ViewGroup.LayoutParams layoutparams = appviewholder.root.getLayoutParams();
+			appviewholder.root = (RelativeLayout)view.findViewById(R.id.root);
+			ViewGroup.LayoutParams layoutparams = appviewholder.root.getLayoutParams();
 			// For 1080x1920 a cell is 540 wide and 1920/3 - 1920/8 = 640 - 240 = 400 tall.
 			layoutparams.width = activity.screenWidth / 2;
 			layoutparams.height = activity.screenHeight / 3 - activity.screenHeight / 8;
-			appviewholder.icon = (ImageView)view.findViewById(com.brasario.focusphoto.R.id.iv_cache_icon);
-			android.view.ViewGroup.LayoutParams layoutparams1 = appviewholder.icon.getLayoutParams();
+			appviewholder.icon = (ImageView)view.findViewById(R.id.iv_cache_icon);
+			ViewGroup.LayoutParams layoutparams1 = appviewholder.icon.getLayoutParams();
 			// A square icon sized from the width: 1080/3 - 1080/10 = 360 - 108 = 252.
 			layoutparams1.width = activity.screenWidth / 3 - activity.screenWidth / 10;
 			layoutparams1.height = activity.screenWidth / 3 - activity.screenWidth / 10;
-			appviewholder.label = (TextView)view.findViewById(com.brasario.focusphoto.R.id.tv_cache_name);
+			appviewholder.label = (TextView)view.findViewById(R.id.tv_cache_name);
 			appviewholder.label.setTextColor(Color.parseColor("#7c86ce"));
 			view.setTag(appviewholder);
 		} else
@@ -71,8 +71,8 @@ final class AppGridAdapter extends ArrayAdapter
 			appviewholder = (AppViewHolder)view.getTag();
 		}
 		// Rebound on every call so a recycled view shows this position's item.
-		appviewholder.icon.setImageBitmap(((AppInfo)MainActivity.itemList.get(i)).getImage());
-		appviewholder.label.setText(((AppInfo)MainActivity.itemList.get(i)).getAppName());
+		appviewholder.icon.setImageBitmap(MainActivity.itemList.get(i).getImage());
+		appviewholder.label.setText(MainActivity.itemList.get(i).getAppName());
 		return view;
 	}
 

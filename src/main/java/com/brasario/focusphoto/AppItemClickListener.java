@@ -16,7 +16,7 @@ final class AppItemClickListener implements AdapterView.OnItemClickListener
 	{
 		// The position indexes MainActivity.itemList, the same list the grid adapter shows. The
 		// app URL opens with ACTION_VIEW.
-		activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(((AppInfo)MainActivity.itemList.get(i)).getAppUrl())));
+		activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(MainActivity.itemList.get(i).getAppUrl())));
 	}
 
 	final ShareActivity activity;

@@ -32,16 +32,14 @@ public final class AppListParserLegacy
      */
     private static Bitmap downloadBitmap(String s)
     {
-        Bitmap bitmap;
-        bitmap = null;
+        Bitmap bitmap = null;
         try
         {
             HttpURLConnection httpurlconnection = (HttpURLConnection)(new URL(s)).openConnection();
             httpurlconnection.setDoInput(true);
             httpurlconnection.connect();
             InputStream inputstream = httpurlconnection.getInputStream();
-            Bitmap bitmap1 = BitmapFactory.decodeStream(inputstream);
-            bitmap = bitmap1;
+            bitmap = BitmapFactory.decodeStream(inputstream);
             inputstream.close();
             httpurlconnection.disconnect();
         }
@@ -98,8 +96,7 @@ public final class AppListParserLegacy
                         if(currentTag.equalsIgnoreCase(imageTag))
                         {
                             // The tag text is an image URL, downloaded before parsing moves on.
-                            String s1 = parser.nextText();
-                            currentApp.setImage(downloadBitmap(s1));
+                            currentApp.setImage(downloadBitmap(parser.nextText()));
                         } else
                         if(currentTag.equalsIgnoreCase(nameTag))
                             currentApp.setAppName(parser.nextText());

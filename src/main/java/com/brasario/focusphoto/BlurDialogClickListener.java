@@ -22,10 +22,9 @@ final class BlurDialogClickListener implements DialogInterface.OnClickListener
 		activity.drawView.setBitmap(bitmap);
 		activity.canvasLayout.removeAllViews();
 		
-		Bitmap bitmap1 = null;
+		Bitmap bitmap1;
 		
-		// API level 11 and below use withoutRenderBlur, later levels use blur. Both branches
-		// assign bitmap1, so its null start is always replaced.
+		// API level 11 and below use withoutRenderBlur, later levels use blur.
 		if (Build.VERSION.SDK_INT<=Build.VERSION_CODES.HONEYCOMB){
 			 bitmap1 = BlurHelper.withoutRenderBlur(SharedImageHolder.currentImage);
 			 System.out.println("without render rrrrrrrrrrrrrrrrrrrrrrrrrrrr");

@@ -11,11 +11,8 @@ final class BlurRadiusSeekListener implements SeekBar.OnSeekBarChangeListener
 
 	public final void onProgressChanged(SeekBar seekbar, int i, boolean flag)
 	{
-		int j = i;
 		// Progress 0 and 1 both give 1, so blurLevel never drops below 1; 5 stays 5.
-		if(j < 2)
-			j = 1;
-		activity.blurLevel = j;
+		activity.blurLevel = i < 2 ? 1 : i;
 		// Copied to BlurHelper's static so later blur calls use it.
 		BlurHelper.blurAmount = activity.blurLevel;
 	}

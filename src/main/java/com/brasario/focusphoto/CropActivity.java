@@ -68,7 +68,7 @@ public class CropActivity extends Activity {
 				activity.photo.getRotateMatrix(), true);
 		Rect region = new Rect(0, 0, upright.getWidth(), upright.getHeight());
 		if (!activity.imageView.highlights.isEmpty()) {
-			((CropHighlight) activity.imageView.highlights.get(0)).frame.round(region);
+			activity.imageView.highlights.get(0).frame.round(region);
 		}
 		SharedImageHolder.currentImage = Bitmap.createBitmap(upright, region.left, region.top, region.width(), region.height());
 	}

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 public class CropImgView extends ImageViewTouchBase {
-	ArrayList highlights = new ArrayList();
+	ArrayList<CropHighlight> highlights = new ArrayList<CropHighlight>();
 	CropHighlight selectedHighlight;
 	private int hitMode;
 	private float downX;
@@ -61,9 +61,8 @@ public class CropImgView extends ImageViewTouchBase {
 		// Target scale makes the highlight fill 60% of the view on its tighter axis. A 500px rect
 		// in a 1000px view gives 2 × 0.6 = 1.2 times the current scale.
 		float minScale = Math.min(getWidth() / scaleWidth, getHeight() / scaleHeight) * 0.6F;
-		float newScale = getScale();
 		// Never zooms out below scale 1.
-		newScale = Math.max(1F, minScale * newScale);
+		float newScale = Math.max(1F, minScale * getScale());
 		float current = getScale();
 		// Only zooms when the change exceeds 10% of the new scale, so small drags do not trigger
 		// animation.
@@ -85,7 +84,7 @@ public class CropImgView extends ImageViewTouchBase {
 		super.onDraw(canvas);
 		int i = 0;
 		while (i < highlights.size()) {
-			CropHighlight hl = (CropHighlight) highlights.get(i);
+			CropHighlight hl = highlights.get(i);
 			hl.draw(canvas);
 			i++;
 		}
@@ -97,10 +96,10 @@ public class CropImgView extends ImageViewTouchBase {
 		// Highlight matrices are rebuilt from the image matrix after each layout, but only once a
 		// bitmap exists.
 		if (CropTask.getBitmap() != null) {
-			Iterator iter = highlights.iterator();
+			Iterator<CropHighlight> iter = highlights.iterator();
 			do {
 				if (iter.hasNext()) {
-					CropHighlight hl = (CropHighlight) iter.next();
+					CropHighlight hl = iter.next();
 					hl.matrix.set(getUnrotatedMatrix());
 					hl.invalidate();
 					if (hl.hasFocus()) {
@@ -117,7 +116,7 @@ public class CropImgView extends ImageViewTouchBase {
 	public boolean onTouchEvent(MotionEvent event) {
 
 		// Touches are ignored while saving so the crop frame cannot change mid-save.
-		if (((CropActivity) host).isSaving() == true) {
+		if (((CropActivity) host).isSaving()) {
 			return false;
 		}
 
@@ -125,12 +124,12 @@ public class CropImgView extends ImageViewTouchBase {
 
 		switch (action) {
 		case MotionEvent.ACTION_DOWN:
-			Iterator iter = highlights.iterator();
+			Iterator<CropHighlight> iter = highlights.iterator();
 			do {
 				if (iter.hasNext()) {
-					CropHighlight hl = (CropHighlight) iter.next();
-					// The first highlight whose hit code is not 1 is selected; later highlights
-					// are not checked.
+					CropHighlight hl = iter.next();
+					// The first highlight whose hit code is not GROW_NONE is selected; later
+					// highlights are not checked.
 					int hitMode = hl.getHit(event.getX(), event.getY());
 					if (hitMode == CropHighlight.GROW_NONE) {
 						continue;
@@ -139,14 +138,8 @@ public class CropImgView extends ImageViewTouchBase {
 					selectedHighlight = hl;
 					downX = event.getX();
 					downY = event.getY();
-					boolean move;
-					// A hit code of 32 drags the whole frame; any other non-1 code resizes it.
+					// MOVE drags the whole frame; any other hit code resizes it.
 					if (this.hitMode == CropHighlight.MOVE) {
-						move = true;
-					} else {
-						move = false;
-					}
-					if (move) {
 						selectedHighlight.setMode(TouchMode.Move);
 					} else {
 						selectedHighlight.setMode(TouchMode.Grow);
@@ -192,9 +185,9 @@ public class CropImgView extends ImageViewTouchBase {
 	protected void postTranslate(float deltaX, float deltaY) {
 		// Highlights share the image's translation so they stay fixed to the same pixels.
 		super.postTranslate(deltaX, deltaY);
-		Iterator iter = highlights.iterator();
+		Iterator<CropHighlight> iter = highlights.iterator();
 		while (iter.hasNext()) {
-			CropHighlight hl = (CropHighlight) iter.next();
+			CropHighlight hl = iter.next();
 			hl.matrix.postTranslate(deltaX, deltaY);
 			hl.invalidate();
 		}
@@ -205,9 +198,9 @@ public class CropImgView extends ImageViewTouchBase {
 		// After a zoom the highlight matrices are copied from the image matrix rather than scaled,
 		// keeping them in step.
 		super.zoomTo(scale, centerX, centerY);
-		Iterator iter = highlights.iterator();
+		Iterator<CropHighlight> iter = highlights.iterator();
 		while (iter.hasNext()) {
-			CropHighlight hl = (CropHighlight) iter.next();
+			CropHighlight hl = iter.next();
 			hl.matrix.set(getUnrotatedMatrix());
 			hl.invalidate();
 		}

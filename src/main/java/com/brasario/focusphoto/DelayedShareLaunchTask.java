@@ -20,7 +20,7 @@ final class DelayedShareLaunchTask implements Runnable
 			Thread.sleep(1000L);
 		}
 		catch(Exception exception1) { }
-		Intent intent = new Intent(activity, com.brasario.focusphoto.ShareActivity.class);
+		Intent intent = new Intent(activity, ShareActivity.class);
 		activity.startActivity(intent);
 		// The dialog closes only after the start request.
 		dialog.dismiss();

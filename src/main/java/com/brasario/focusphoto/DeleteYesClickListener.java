@@ -19,7 +19,7 @@ final class DeleteYesClickListener implements DialogInterface.OnClickListener
 		File file = new File(SharedImageHolder.imageUri.getPath());
 		// Toast only when delete succeeds. The screen closes and the scan broadcast goes out
 		// either way.
-		if(Boolean.valueOf(file.delete()).booleanValue())
+		if(file.delete())
 			Toast.makeText(owner.activity.getApplicationContext(), "deleted", Toast.LENGTH_LONG).show();
 		owner.activity.finish();
 		// Asks the media scanner to rescan the deleted file's path.

@@ -11,10 +11,7 @@ import java.util.ArrayList;
  */
 abstract class LifeCycleActivity extends Activity {
 
-	/**
-	 * This is a raw list, but only LifeCycleListener instances are added, so the casts below hold.
-	 */
-	private final ArrayList lifeCycleListeners = new ArrayList();
+	private final ArrayList<LifeCycleListener> lifeCycleListeners = new ArrayList<LifeCycleListener>();
 
 	/**
 	 * Adds a LifeCycleListener to the instance.
@@ -36,8 +33,8 @@ abstract class LifeCycleActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		
 		// Adding or removing a listener inside a callback throws ConcurrentModificationException.
-		for (Object o : lifeCycleListeners) {
-			((LifeCycleListener) o).onActivityCreated(this);
+		for (LifeCycleListener listener : lifeCycleListeners) {
+			listener.onActivityCreated(this);
 		}
 	}
 
@@ -46,8 +43,8 @@ abstract class LifeCycleActivity extends Activity {
 	protected void onDestroy() {
 		// Listeners are notified after super.onDestroy has run.
 		super.onDestroy();
-		for (Object o : lifeCycleListeners) {
-			((LifeCycleListener) o).onActivityDestroyed(this);
+		for (LifeCycleListener listener : lifeCycleListeners) {
+			listener.onActivityDestroyed(this);
 		}
 	}
 
@@ -55,8 +52,8 @@ abstract class LifeCycleActivity extends Activity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		for (Object o : lifeCycleListeners) {
-			((LifeCycleListener) o).onActivityStarted(this);
+		for (LifeCycleListener listener : lifeCycleListeners) {
+			listener.onActivityStarted(this);
 		}
 	}
 
@@ -64,8 +61,8 @@ abstract class LifeCycleActivity extends Activity {
 	@Override
 	protected void onStop() {
 		super.onStop();
-		for (Object o : lifeCycleListeners) {
-			((LifeCycleListener) o).onActivityStopped(this);
+		for (LifeCycleListener listener : lifeCycleListeners) {
+			listener.onActivityStopped(this);
 		}
 	}
 

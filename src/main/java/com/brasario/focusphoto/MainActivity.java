@@ -83,18 +83,16 @@ public class MainActivity extends Activity {
 	/********************************************************************************/
 	public static List<AppInfo> itemList, appList, recordList;
 
-	HashMap trackers = new HashMap();
+	HashMap<TrackerType, Tracker> trackers = new HashMap<TrackerType, Tracker>();
 	/**
 	 * Creates at most one Tracker per TrackerType and caches it. It is synchronized so that
 	 * concurrent first calls cannot each create a tracker for the same key.
 	 */
 	private synchronized Tracker getTracker(TrackerType trackerId) {
 	    if (!trackers.containsKey(trackerId)) {
-	      Tracker tracker;
-	      tracker = GoogleAnalytics.getInstance(this).newTracker(R.xml.app_tracker);
-	      trackers.put(trackerId, tracker);
+	      trackers.put(trackerId, GoogleAnalytics.getInstance(this).newTracker(R.xml.app_tracker));
 	    }
-	    return (Tracker) trackers.get(trackerId);
+	    return trackers.get(trackerId);
 	  }
 
 	private ConnectionDetector connectionDetector;
@@ -217,7 +215,7 @@ public class MainActivity extends Activity {
 		// Scales between 100% and 90% around the view centre. It repeats forever and reverses each
 		// time, so one full pulse takes 600 ms.
 		pressAnimation = new ScaleAnimation(1.0f, 0.9f, 1.0f, 0.9f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-		pressAnimation.setDuration((long) 300);
+		pressAnimation.setDuration(300);
 		pressAnimation.setInterpolator(new LinearInterpolator());
 		pressAnimation.setRepeatCount(Animation.INFINITE);
 		pressAnimation.setRepeatMode(Animation.REVERSE);
@@ -231,8 +229,7 @@ public class MainActivity extends Activity {
 			rateButton.setVisibility(View.VISIBLE);
 			moreButton.setVisibility(View.VISIBLE);
 
-			LoadAppsTask loadAppsTask = new LoadAppsTask(this);
-			loadAppsTask.execute("");
+			new LoadAppsTask(this).execute("");
 
 			// show banner ads
 			try {
@@ -264,7 +261,7 @@ public class MainActivity extends Activity {
 				// find the camera image; falls back to the storage directory itself
 				for (File file : files) {
 					// Only an exact name match counts; the first match ends the search.
-					if (file.getName().equals("temp12.jpg") == true) {
+					if (file.getName().equals("temp12.jpg")) {
 						direcories = file;
 						break;
 					}
@@ -403,10 +400,10 @@ public class MainActivity extends Activity {
 			// keep their layout defaults.
 			if (appList != null && appList.size() >= 4) {
 
-				txt1.setText(((AppInfo) appList.get(0)).getAppName());
-				txt2.setText(((AppInfo) appList.get(1)).getAppName());
-				txt3.setText(((AppInfo) appList.get(2)).getAppName());
-				txt4.setText(((AppInfo) appList.get(3)).getAppName());
+				txt1.setText(appList.get(0).getAppName());
+				txt2.setText(appList.get(1).getAppName());
+				txt3.setText(appList.get(2).getAppName());
+				txt4.setText(appList.get(3).getAppName());
 
 			}
 
@@ -471,10 +468,10 @@ public class MainActivity extends Activity {
 
 			if (appList != null && appList.size() >= 4) {
 
-				appIcon1.setImageBitmap(((AppInfo) appList.get(0)).getImage());
-				appIcon2.setImageBitmap(((AppInfo) appList.get(1)).getImage());
-				appIcon3.setImageBitmap(((AppInfo) appList.get(2)).getImage());
-				appIcon4.setImageBitmap(((AppInfo) appList.get(3)).getImage());
+				appIcon1.setImageBitmap(appList.get(0).getImage());
+				appIcon2.setImageBitmap(appList.get(1).getImage());
+				appIcon3.setImageBitmap(appList.get(2).getImage());
+				appIcon4.setImageBitmap(appList.get(3).getImage());
 				appIcon1.startAnimation(pressAnimation);
 				appIcon2.startAnimation(pressAnimation);
 				appIcon3.startAnimation(pressAnimation);

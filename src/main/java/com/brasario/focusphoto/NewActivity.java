@@ -112,7 +112,7 @@ public class NewActivity extends Activity {
 		dir.mkdirs();
 		// Names use a random number from 0 to 9999, so a repeat replaces the earlier file through
 		// the delete below.
-		String fileName = "Image-" + String.valueOf(new Random().nextInt(10000)) + ".jpg";
+		String fileName = "Image-" + new Random().nextInt(10000) + ".jpg";
 		File file = new File(dir, fileName);
 		if (file.exists()) {
 			file.delete();
@@ -147,7 +147,6 @@ public class NewActivity extends Activity {
 	}
 
 	public void alert() {
-		new ProgressDialog(this);
 		// Not cancelable at creation, then made cancelable, so back can close it while the thread
 		// runs.
 		ProgressDialog dialog = ProgressDialog.show(this, null, "Saving Image", false, false);
@@ -328,8 +327,6 @@ public class NewActivity extends Activity {
 		  canvasLayout.setBackgroundDrawable(bd);
 		  
 		 // setup paint that manages all the styles
-		 paint = new Paint();
-		 
 		 //initialize of brush radius
 		 paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		 paint.setAntiAlias(true);
@@ -341,7 +338,7 @@ public class NewActivity extends Activity {
 		 paint.setStyle(Paint.Style.STROKE);
 		 paint.setStrokeJoin(Paint.Join.ROUND);
 		 paint.setStrokeCap(Paint.Cap.ROUND);
-		 paint.setStrokeWidth((float)this.brushSize);
+		 paint.setStrokeWidth(this.brushSize);
 		  
 		 //constructing blur
 		 
@@ -504,7 +501,6 @@ public class NewActivity extends Activity {
 			
 			// A fresh Paint is built instead of editing the old one because earlier strokes keep
 			// references to it in savedPaints; mutating it would resize strokes already drawn.
-			owner.paint = new Paint();
 			owner.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 			owner.paint.setAntiAlias(true);
 			owner.paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
@@ -513,7 +509,7 @@ public class NewActivity extends Activity {
 			owner.paint.setStyle(Paint.Style.STROKE);
 			owner.paint.setStrokeJoin(Paint.Join.ROUND);
 			owner.paint.setStrokeCap(Paint.Cap.ROUND);
-			owner.paint.setStrokeWidth((float)radius);
+			owner.paint.setStrokeWidth(radius);
 		}
 
 	}

@@ -22,9 +22,7 @@ final class ResetBackgroundListener implements View.OnClickListener
 		activity.canvasLayout.removeAllViews();
 		
 		// The background goes back to currentImage without any blur.
-		Bitmap bitmap3= SharedImageHolder.currentImage;
-		
-		BitmapDrawable bitmapdrawable = new BitmapDrawable(activity.getResources(), bitmap3);
+		BitmapDrawable bitmapdrawable = new BitmapDrawable(activity.getResources(), SharedImageHolder.currentImage);
 		
 		activity.canvasLayout.setBackgroundDrawable(bitmapdrawable);
 		activity.drawView = new NewActivity.MyView(activity, activity);

@@ -67,11 +67,8 @@ final class RotatedBitmap
 
 	public final boolean isOrientationChanged()
 	{
-		boolean flag = true;
 		// True for odd multiples of 90, such as 90, 270 and -90. 0, 180 and 45 give false.
-		if(rotation / 90 % 2 == 0)
-			flag = false;
-		return flag;
+		return rotation / 90 % 2 != 0;
 	}
 
 	public final void recycle()

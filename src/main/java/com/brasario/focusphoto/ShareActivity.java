@@ -77,8 +77,8 @@ public class ShareActivity extends Activity {
 		
 		// The button pulses between full and 90% size around its own centre, 300 ms each way,
 		// reversing forever.
-		final ScaleAnimation scaleAnim = new ScaleAnimation((float) 1.0,
-				(float) 0.9, (float) 1.0, (float) 0.9,
+		final ScaleAnimation scaleAnim = new ScaleAnimation(1.0f,
+				0.9f, 1.0f, 0.9f,
 				ScaleAnimation.RELATIVE_TO_SELF, 0.5f,
 				ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
 		scaleAnim.setDuration(300);

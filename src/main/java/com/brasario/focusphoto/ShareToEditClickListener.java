@@ -12,7 +12,7 @@ final class ShareToEditClickListener implements View.OnClickListener
 
 	public final void onClick(View view)
 	{
-		Intent intent = new Intent(activity, com.brasario.focusphoto.NewActivity.class);
+		Intent intent = new Intent(activity, NewActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
 		activity.startActivity(intent);
 		// Resets the edited image to the original, so the editor starts from the unedited picture.

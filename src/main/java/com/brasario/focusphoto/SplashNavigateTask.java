@@ -11,7 +11,7 @@ final class SplashNavigateTask implements Runnable
 
 	public final void run()
 	{
-		Intent intent = new Intent(activity, com.brasario.focusphoto.MainActivity.class);
+		Intent intent = new Intent(activity, MainActivity.class);
 		activity.startActivity(intent);
 		// Finishing the splash after the start keeps it off the back stack.
 		activity.finish();

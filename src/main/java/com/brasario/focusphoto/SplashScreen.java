@@ -25,9 +25,8 @@ public class SplashScreen extends Activity {
 		
 		setContentView(R.layout.splash_screen);
 		
-		Handler h=new Handler();
 		// After 2000 ms SplashNavigateTask runs on the main thread.
-		h.postDelayed(new SplashNavigateTask(this), 2000);
+		new Handler().postDelayed(new SplashNavigateTask(this), 2000);
 		}catch(Exception e){}
 	}
 

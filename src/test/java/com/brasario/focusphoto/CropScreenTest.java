@@ -38,7 +38,7 @@ public class CropScreenTest {
 	}
 
 	private static CropHighlight frameOf(CropActivity crop) {
-		return (CropHighlight) crop.imageView.highlights.get(0);
+		return crop.imageView.highlights.get(0);
 	}
 
 	private static boolean drag(View view, float x, float y, float dx, float dy) {
