@@ -14,18 +14,10 @@ import android.widget.TextView;
  */
 final class AppGridAdapter extends ArrayAdapter
 {
-	private AppGridAdapter(ShareActivity shareactivity)
+	AppGridAdapter(ShareActivity shareactivity)
 	{
 		super(shareactivity, R.layout.appmanagergriditms);
 		activity = shareactivity;
-	}
-
-	/**
-	 * The byte argument is unused and only chains to the private constructor.
-	 */
-	AppGridAdapter(ShareActivity shareactivity, byte byte0)
-	{
-		this(shareactivity);
 	}
 
 	public final int getCount()
@@ -52,7 +44,7 @@ final class AppGridAdapter extends ArrayAdapter
 		if(view == null)
 		{
 			view = View.inflate(activity.getApplicationContext(), R.layout.appmanagergriditms, null);
-			appviewholder = new AppViewHolder(activity, (byte)0);
+			appviewholder = new AppViewHolder(activity);
 			appviewholder.root = (RelativeLayout)view.findViewById(R.id.root);
 			ViewGroup.LayoutParams layoutparams = appviewholder.root.getLayoutParams();
 			// For 1080x1920 a cell is 540 wide and 1920/3 - 1920/8 = 640 - 240 = 400 tall.

@@ -9,17 +9,9 @@ import android.widget.TextView;
  */
 final class AppViewHolder
 {
-	private AppViewHolder(ShareActivity shareactivity)
+	AppViewHolder(ShareActivity shareactivity)
 	{
 		activity = shareactivity;
-	}
-
-	/**
-	 * The byte argument is unused.
-	 */
-	AppViewHolder(ShareActivity shareactivity, byte byte0)
-	{
-		this(shareactivity);
 	}
 
 	final ShareActivity activity;

@@ -26,7 +26,7 @@ final class CropTask implements Runnable
 			// Interruption aborts the crop as an unchecked exception.
 			throw new RuntimeException(interruptedexception);
 		}
-		(new ImageCropper(activity, (byte)0)).crop();
+		new ImageCropper(activity).crop();
 	}
 
 	/**

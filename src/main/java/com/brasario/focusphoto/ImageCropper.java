@@ -2,14 +2,9 @@ package com.brasario.focusphoto;
 
 final class ImageCropper
 {
-	private ImageCropper(CropActivity cropactivity)
+	ImageCropper(CropActivity cropactivity)
 	{
 		activity = cropactivity;
-	}
-
-	ImageCropper(CropActivity cropactivity, byte byte0)
-	{
-		this(cropactivity);
 	}
 
 	public final void crop()

@@ -86,7 +86,7 @@ public class ShareActivity extends Activity {
 		scaleAnim.setRepeatCount(Animation.INFINITE);//Repeat animation infinitely
 		scaleAnim.setRepeatMode(Animation.REVERSE);
 		//grid adapter
-		shareAdapter = new AppGridAdapter(this, (byte)0);
+		shareAdapter = new AppGridAdapter(this);
 		
 		
 		// Sizes below are fractions of the raw display size in pixels, so the layout scales with
