@@ -25,17 +25,17 @@ final class AppGridAdapter extends ArrayAdapter
 		return MainActivity.itemList.size();
 	}
 
-	public final Object getItem(int i)
+	public final Object getItem(int position)
 	{
-		return MainActivity.itemList.get(i);
+		return MainActivity.itemList.get(position);
 	}
 
-	public final long getItemId(int i)
+	public final long getItemId(int position)
 	{
-		return i;
+		return position;
 	}
 
-	public final View getView(int i, View view, ViewGroup viewgroup)
+	public final View getView(int position, View view, ViewGroup parent)
 	{
 		System.out.println("Aaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaap" + MainActivity.itemList.size());
 		AppViewHolder appviewholder;
@@ -63,8 +63,8 @@ final class AppGridAdapter extends ArrayAdapter
 			appviewholder = (AppViewHolder)view.getTag();
 		}
 		// Rebound on every call so a recycled view shows this position's item.
-		appviewholder.icon.setImageBitmap(MainActivity.itemList.get(i).getImage());
-		appviewholder.label.setText(MainActivity.itemList.get(i).getAppName());
+		appviewholder.icon.setImageBitmap(MainActivity.itemList.get(position).getImage());
+		appviewholder.label.setText(MainActivity.itemList.get(position).getAppName());
 		return view;
 	}
 

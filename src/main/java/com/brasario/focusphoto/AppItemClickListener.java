@@ -12,11 +12,11 @@ final class AppItemClickListener implements AdapterView.OnItemClickListener
 		activity = shareactivity;
 	}
 
-	public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+	public final void onItemClick(AdapterView adapterview, View view, int position, long id)
 	{
 		// The position indexes MainActivity.itemList, the same list the grid adapter shows. The
 		// app URL opens with ACTION_VIEW.
-		activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(MainActivity.itemList.get(i).getAppUrl())));
+		activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(MainActivity.itemList.get(position).getAppUrl())));
 	}
 
 	final ShareActivity activity;

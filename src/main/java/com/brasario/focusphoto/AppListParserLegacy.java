@@ -30,12 +30,12 @@ public final class AppListParserLegacy
     /**
      * Returns null if connecting or reading fails, or if the stream is not a decodable image.
      */
-    private static Bitmap downloadBitmap(String s)
+    private static Bitmap downloadBitmap(String imageUrl)
     {
         Bitmap bitmap = null;
         try
         {
-            HttpURLConnection httpurlconnection = (HttpURLConnection)(new URL(s)).openConnection();
+            HttpURLConnection httpurlconnection = (HttpURLConnection)(new URL(imageUrl)).openConnection();
             httpurlconnection.setDoInput(true);
             httpurlconnection.connect();
             InputStream inputstream = httpurlconnection.getInputStream();
@@ -50,7 +50,7 @@ public final class AppListParserLegacy
         return bitmap;
     }
 
-    public final void parseXmlData(String s)
+    public final void parseXmlData(String feedUrl)
     {
         try
         {
@@ -64,7 +64,7 @@ public final class AppListParserLegacy
             // With namespaces on, getName returns the local name, so prefixed tags still match.
             xmlPullParserFactory.setNamespaceAware(true);
             parser = xmlPullParserFactory.newPullParser();
-            url = new URL(s);
+            url = new URL(feedUrl);
             connection = url.openConnection();
             connection.setUseCaches(false);
             // 30000 ms bounds connecting only.

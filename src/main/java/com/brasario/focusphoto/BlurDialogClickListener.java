@@ -12,7 +12,7 @@ final class BlurDialogClickListener implements DialogInterface.OnClickListener
 		activity = newactivity;
 	}
 
-	public final void onClick(DialogInterface dialoginterface, int i)
+	public final void onClick(DialogInterface dialoginterface, int which)
 	{
 		// Snapshot the layout into drawView before clearing it, then rebuild the canvas on a
 		// blurred background.

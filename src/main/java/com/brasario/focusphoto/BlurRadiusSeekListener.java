@@ -9,10 +9,10 @@ final class BlurRadiusSeekListener implements SeekBar.OnSeekBarChangeListener
 		activity = newactivity;
 	}
 
-	public final void onProgressChanged(SeekBar seekbar, int i, boolean flag)
+	public final void onProgressChanged(SeekBar seekbar, int progress, boolean fromUser)
 	{
 		// Progress 0 and 1 both give 1, so blurLevel never drops below 1; 5 stays 5.
-		activity.blurLevel = i < 2 ? 1 : i;
+		activity.blurLevel = progress < 2 ? 1 : progress;
 		// Copied to BlurHelper's static so later blur calls use it.
 		BlurHelper.blurAmount = activity.blurLevel;
 	}

@@ -12,7 +12,7 @@ final class DeleteNoClickListener implements DialogInterface.OnClickListener
 	/**
 	 * Only closes the dialog; the image and the share screen stay.
 	 */
-	public final void onClick(DialogInterface dialoginterface, int i)
+	public final void onClick(DialogInterface dialoginterface, int which)
 	{
 		dialoginterface.cancel();
 	}

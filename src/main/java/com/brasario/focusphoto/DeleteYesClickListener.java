@@ -14,7 +14,7 @@ final class DeleteYesClickListener implements DialogInterface.OnClickListener
 		owner = deleteconfirmclicklistener;
 	}
 
-	public final void onClick(DialogInterface dialoginterface, int i)
+	public final void onClick(DialogInterface dialoginterface, int which)
 	{
 		File file = new File(SharedImageHolder.imageUri.getPath());
 		// Toast only when delete succeeds. The screen closes and the scan broadcast goes out

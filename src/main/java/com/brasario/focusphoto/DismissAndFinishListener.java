@@ -13,7 +13,7 @@ final class DismissAndFinishListener implements View.OnClickListener {
 	
 	
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		// The dialog is dismissed before the activity finishes.
 		mainActivity.exitDialog.dismiss();
 		mainActivity.finish();

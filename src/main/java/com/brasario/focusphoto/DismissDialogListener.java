@@ -13,7 +13,7 @@ final class DismissDialogListener implements View.OnClickListener {
 	
 	
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		// This only closes the dialog, and the activity keeps running.
 		mainActivity.exitDialog.dismiss();
 	}

@@ -17,7 +17,7 @@ final class ExitAppThreeListener implements View.OnClickListener {
 	
 	/* Open the URL of the app at position 2*/
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		// Index 2 needs at least three entries. With fewer, or no list, the click does
 		// nothing.
 		if ((MainActivity.appList != null) && (MainActivity.appList.size() >= 3)) {

@@ -19,7 +19,7 @@ final class LoadAppsTask extends AsyncTask<String, Void, Boolean> {
 	// Parse both app lists in the background
 	
 	@Override
-	protected final Boolean doInBackground(String... arg0) {
+	protected final Boolean doInBackground(String... params) {
 		// The parsers run in order. An exception in the first skips the second and returns false.
 		try {
 			(new AppListParser()).parseXmlData(MainActivity.recordListFeedUrl);

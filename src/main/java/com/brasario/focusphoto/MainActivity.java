@@ -255,20 +255,20 @@ public class MainActivity extends Activity {
 		super.onActivityResult(requestCode, resultCode, intent);
 		if (resultCode == RESULT_OK) {
 			if (requestCode == 1) {
-				File direcories = new File(Environment.getExternalStorageDirectory().toString());
-				File[] files = direcories.listFiles();
+				File imageFile = new File(Environment.getExternalStorageDirectory().toString());
+				File[] files = imageFile.listFiles();
 
 				// find the camera image; falls back to the storage directory itself
 				for (File file : files) {
 					// Only an exact name match counts; the first match ends the search.
 					if (file.getName().equals("temp12.jpg")) {
-						direcories = file;
+						imageFile = file;
 						break;
 					}
 				}
 
 				try {
-					ExifInterface exif = new ExifInterface(direcories.getAbsolutePath());
+					ExifInterface exif = new ExifInterface(imageFile.getAbsolutePath());
 
 					// read the picture's rotation from Android Exif library
 					int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
@@ -322,10 +322,10 @@ public class MainActivity extends Activity {
 
 				try {
 					InputStream stream = filePath != null ? null : getContentResolver().openInputStream(selectedImage);
-					ExifInterface exif1 = stream != null ? new ExifInterface(stream) : new ExifInterface(filePath);
+					ExifInterface exif = stream != null ? new ExifInterface(stream) : new ExifInterface(filePath);
 					if (stream != null)
 						stream.close();
-					String rotation = exif1.getAttribute(ExifInterface.TAG_ORIENTATION);
+					String rotation = exif.getAttribute(ExifInterface.TAG_ORIENTATION);
 
 					int rotationAmount = 1;
 

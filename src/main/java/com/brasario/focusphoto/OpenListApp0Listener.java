@@ -17,7 +17,7 @@ final class OpenListApp0Listener implements View.OnClickListener {
 	
 	/* If user clicks on app icon, open the app's URL.*/
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		
 		// Index 0 needs a non-empty list. Otherwise, or with no list, the click does nothing.
 		if((MainActivity.recordList != null) && (MainActivity.recordList.size() > 0)) {

@@ -17,7 +17,7 @@ final class OpenListApp2Listener implements View.OnClickListener {
 	
 	/* If user clicks on app icon, open the app's URL.*/
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		
 		// Index 2 needs at least three entries. With fewer, or no list, the click does nothing.
 		if((MainActivity.recordList != null) && (MainActivity.recordList.size() >= 3)) {

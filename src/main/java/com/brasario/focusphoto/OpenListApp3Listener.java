@@ -17,7 +17,7 @@ final class OpenListApp3Listener implements View.OnClickListener {
 	
 	/* If user clicks on app icon, open the app's URL.*/
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		
 		// Index 3 needs at least four entries. With fewer, or no list, the click does nothing.
 		if((MainActivity.recordList != null) && (MainActivity.recordList.size() >= 4)) {

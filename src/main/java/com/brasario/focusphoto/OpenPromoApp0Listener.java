@@ -17,7 +17,7 @@ final class OpenPromoApp0Listener implements View.OnClickListener {
 	
 	/* Open the URL of the app at position 0*/
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		// Index 0 needs a non-empty list. Otherwise, or with no list, the click does nothing.
 		if ((MainActivity.appList != null) && (MainActivity.appList.size() > 0)) {
 			mainActivity.startActivity(new Intent(Intent.ACTION_VIEW,

@@ -17,7 +17,7 @@ final class OpenPromoApp1Listener implements View.OnClickListener {
 	
 	/* Open the URL of the app at position 1*/
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		// Index 1 needs at least two entries. With fewer, or no list, the click does nothing.
 		if ((MainActivity.appList != null) && (MainActivity.appList.size() >= 2)) {
 			mainActivity.startActivity(new Intent(Intent.ACTION_VIEW,

@@ -17,7 +17,7 @@ final class OpenPromoApp3Listener implements View.OnClickListener {
 	
 	/* Open the URL of the app at position 3*/
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		// Index 3 needs at least four entries. With fewer entries, or no list, the click does
 		// nothing.
 		if ((MainActivity.appList != null) && (MainActivity.appList.size() >= 4)) {

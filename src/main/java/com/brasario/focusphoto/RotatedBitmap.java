@@ -5,11 +5,11 @@ import android.graphics.Matrix;
 
 final class RotatedBitmap
 {
-	public RotatedBitmap(Bitmap bitmap1, int i)
+	public RotatedBitmap(Bitmap bitmap, int rotation)
 	{
-		bitmap = bitmap1;
+		this.bitmap = bitmap;
 		// Stored modulo 360: 450 becomes 90, while -90 stays -90.
-		rotation = i % 360;
+		this.rotation = rotation % 360;
 	}
 
 	public final Bitmap getBitmap()
@@ -19,15 +19,15 @@ final class RotatedBitmap
 
 	public final int getHeight()
 	{
-		int i = 0;
+		int height = 0;
 		if(bitmap != null)
 		{
 			if(isOrientationChanged())
-				i = bitmap.getWidth();
+				height = bitmap.getWidth();
 			else
-				i = bitmap.getHeight();
+				height = bitmap.getHeight();
 		}
-		return i;
+		return height;
 	}
 
 	public final Matrix getRotateMatrix()
@@ -54,15 +54,15 @@ final class RotatedBitmap
 
 	public final int getWidth()
 	{
-		int i = 0;
+		int width = 0;
 		if(bitmap != null)
 		{
 			if(isOrientationChanged())
-				i = bitmap.getHeight();
+				width = bitmap.getHeight();
 			else
-				i = bitmap.getWidth();
+				width = bitmap.getWidth();
 		}
-		return i;
+		return width;
 	}
 
 	public final boolean isOrientationChanged()
@@ -80,15 +80,15 @@ final class RotatedBitmap
 		}
 	}
 
-	public final void setBitmap(Bitmap bitmap1)
+	public final void setBitmap(Bitmap bitmap)
 	{
-		bitmap = bitmap1;
+		this.bitmap = bitmap;
 	}
 
-	public final void setRotation(int i)
+	public final void setRotation(int rotation)
 	{
 		// Unlike the constructor, this applies no modulo.
-		rotation = i;
+		this.rotation = rotation;
 	}
 
 	private Bitmap bitmap;

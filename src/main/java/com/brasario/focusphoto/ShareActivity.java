@@ -61,8 +61,8 @@ public class ShareActivity extends Activity {
 	
 	/* onCreate Lifecycle method. */
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Orientation, title and fullscreen must be set before setContentView, because
 		// requestWindowFeature throws once content has been added.
 		this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

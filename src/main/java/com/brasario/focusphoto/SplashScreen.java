@@ -14,8 +14,8 @@ public class SplashScreen extends Activity {
 	
 	
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		try{
 
 		// Window features are requested before setContentView, as required.
