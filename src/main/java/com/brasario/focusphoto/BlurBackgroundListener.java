@@ -14,7 +14,7 @@ final class BlurBackgroundListener implements View.OnClickListener
 
 	public final void onClick(View view)
 	{
-		Bitmap bitmap3;
+		Bitmap blurred;
 		// Snapshot the layout into the current drawView before its views are removed; the steps
 		// below rebuild the canvas on a new background.
 		activity.drawView.invalidate();
@@ -26,17 +26,17 @@ final class BlurBackgroundListener implements View.OnClickListener
 		// API level 11 and below use withoutRenderBlur, later levels use blur. Both read
 		// SharedImageHolder.currentImage.
 		if (Build.VERSION.SDK_INT<=Build.VERSION_CODES.HONEYCOMB){
-			 bitmap3 = BlurHelper.withoutRenderBlur(SharedImageHolder.currentImage);
+			 blurred = BlurHelper.withoutRenderBlur(SharedImageHolder.currentImage);
 			 System.out.println("without render rrrrrrrrrrrrrrrrrrrrrrrrrrrr");
 		
 		}
 		else
 		{
-			bitmap3=	BlurHelper.blur(SharedImageHolder.currentImage);
+			blurred=	BlurHelper.blur(SharedImageHolder.currentImage);
 			System.out.println("with render rrrrrrrrrrrrrrrrrrrrrrrrrrrr");
 		}
 		
-		BitmapDrawable bitmapdrawable = new BitmapDrawable(activity.getResources(), bitmap3);
+		BitmapDrawable bitmapdrawable = new BitmapDrawable(activity.getResources(), blurred);
 		activity.canvasLayout.setBackgroundDrawable(bitmapdrawable);
 		// A fresh MyView replaces the removed one, leaving a single drawing view above the blurred
 		// background.

@@ -22,21 +22,21 @@ final class BlurDialogClickListener implements DialogInterface.OnClickListener
 		activity.drawView.setBitmap(bitmap);
 		activity.canvasLayout.removeAllViews();
 		
-		Bitmap bitmap1;
+		Bitmap blurred;
 		
 		// API level 11 and below use withoutRenderBlur, later levels use blur.
 		if (Build.VERSION.SDK_INT<=Build.VERSION_CODES.HONEYCOMB){
-			 bitmap1 = BlurHelper.withoutRenderBlur(SharedImageHolder.currentImage);
+			 blurred = BlurHelper.withoutRenderBlur(SharedImageHolder.currentImage);
 			 System.out.println("without render rrrrrrrrrrrrrrrrrrrrrrrrrrrr");
 		
 		}
 		else
 		{
-			bitmap1 =	BlurHelper.blur(SharedImageHolder.currentImage);
+			blurred =	BlurHelper.blur(SharedImageHolder.currentImage);
 			System.out.println("with render rrrrrrrrrrrrrrrrrrrrrrrrrrrr");
 		}
 		
-		BitmapDrawable bitmapdrawable = new BitmapDrawable(activity.getResources(), bitmap1);
+		BitmapDrawable bitmapdrawable = new BitmapDrawable(activity.getResources(), blurred);
 		activity.canvasLayout.setBackgroundDrawable(bitmapdrawable);
 		activity.drawView = new NewActivity.MyView(activity, activity);
 		activity.canvasLayout.addView(activity.drawView);
