@@ -22,8 +22,8 @@ final class LoadAppsTask extends AsyncTask<String, Void, Boolean> {
 	protected final Boolean doInBackground(String... params) {
 		// The parsers run in order. An exception in the first skips the second and returns false.
 		try {
-			(new AppListParser()).parseXmlData(MainActivity.recordListFeedUrl);
-			(new AppListParserLegacy()).parseXmlData(MainActivity.appListFeedUrl);
+			new AppListParser().parseXmlData(MainActivity.recordListFeedUrl);
+			new AppListParserLegacy().parseXmlData(MainActivity.appListFeedUrl);
 		} catch (Exception e) {
 			return false;
 		}

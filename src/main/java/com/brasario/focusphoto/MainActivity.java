@@ -276,16 +276,16 @@ public class MainActivity extends Activity {
 					// 8→270). Any other code leaves photoRotation at whatever it held before,
 					// because the field is static and is not reset in this branch.
 					switch (orientation) {
-					case 1:
+					case ExifInterface.ORIENTATION_NORMAL:
 						photoRotation = 0;
 						break;
-					case 3:
+					case ExifInterface.ORIENTATION_ROTATE_180:
 						photoRotation = 180;
 						break;
-					case 6:
+					case ExifInterface.ORIENTATION_ROTATE_90:
 						photoRotation = 90;
 						break;
-					case 8:
+					case ExifInterface.ORIENTATION_ROTATE_270:
 						photoRotation = 270;
 						break;
 					default:
@@ -327,7 +327,7 @@ public class MainActivity extends Activity {
 						stream.close();
 					String rotation = exif.getAttribute(ExifInterface.TAG_ORIENTATION);
 
-					int rotationAmount = 1;
+					int rotationAmount = ExifInterface.ORIENTATION_NORMAL;
 
 					if (rotation != null)
 						rotationAmount = Integer.parseInt(rotation);
@@ -336,11 +336,11 @@ public class MainActivity extends Activity {
 					// unmapped code gives 0, unlike the camera branch.
 					photoRotation = 0;
 
-					if (rotationAmount == 6)
+					if (rotationAmount == ExifInterface.ORIENTATION_ROTATE_90)
 						photoRotation = 90;
-					if (rotationAmount == 3)
+					if (rotationAmount == ExifInterface.ORIENTATION_ROTATE_180)
 						photoRotation = 180;
-					if (rotationAmount == 8)
+					if (rotationAmount == ExifInterface.ORIENTATION_ROTATE_270)
 						photoRotation = 270;
 				} catch (IOException e) {
 					e.printStackTrace();
