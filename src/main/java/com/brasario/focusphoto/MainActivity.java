@@ -321,10 +321,14 @@ public class MainActivity extends Activity {
 				cursor.close();
 
 				try {
-					InputStream stream = filePath != null ? null : getContentResolver().openInputStream(selectedImage);
-					ExifInterface exif = stream != null ? new ExifInterface(stream) : new ExifInterface(filePath);
-					if (stream != null)
+					ExifInterface exif;
+					if (filePath != null) {
+						exif = new ExifInterface(filePath);
+					} else {
+						InputStream stream = getContentResolver().openInputStream(selectedImage);
+						exif = new ExifInterface(stream);
 						stream.close();
+					}
 					String rotation = exif.getAttribute(ExifInterface.TAG_ORIENTATION);
 
 					int rotationAmount = ExifInterface.ORIENTATION_NORMAL;
